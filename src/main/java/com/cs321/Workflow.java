@@ -33,7 +33,7 @@ public class Workflow {
         int ReturnCode = 0; // Assume success
         
         // Validate FormID
-        if (FormID < 0) {
+        if (FormID <= 0) {
             ReturnCode = -2;
             return ReturnCode;
         }
