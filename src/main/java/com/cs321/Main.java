@@ -34,7 +34,7 @@ public class Main {
                         addWorkflowItem(workflow, scanner);
                         break;
                     case 2:
-                        getNextWorkflowItem(workflow);
+                        getNextWorkflowItem(workflow, scanner);
                         break;
                     case 3:
                         running = false;
@@ -91,9 +91,8 @@ public class Main {
     /**
      * Get next workflow item for a step
      */
-    private static void getNextWorkflowItem(Workflow workflow) {
+    private static void getNextWorkflowItem(Workflow workflow, Scanner scanner) {
         System.out.print("Enter Next Step (Review/Approve): ");
-        Scanner scanner = new Scanner(System.in);
         String nextStep = scanner.nextLine();
         
         int formId = workflow.GetNextWFItem(nextStep);
