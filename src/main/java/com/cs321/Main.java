@@ -64,7 +64,7 @@ public class Main {
         int formId = scanner.nextInt();
         scanner.nextLine(); // consume newline
         
-        System.out.print("Enter Next Step (Review/Approve): ");
+        System.out.print("Enter Next Step (Review/Approve/Supervisor): ");
         // This reads whatever remains on the current line, so the nextLine call after nextInt must
         // run first or the step would come back empty.
         String nextStep = scanner.nextLine();
@@ -78,7 +78,7 @@ public class Main {
                 System.out.println("Workflow item added successfully!");
                 break;
             case -1:
-                System.out.println("Error: Invalid Next Step. Use 'Review' or 'Approve'.");
+                System.out.println("Error: Invalid Next Step. Use 'Review', 'Approve' or 'Supervisor'.");
                 break;
             case -2:
                 System.out.println("Error: Form ID already exists or is invalid.");
@@ -92,7 +92,7 @@ public class Main {
      * Get next workflow item for a step
      */
     private static void getNextWorkflowItem(Workflow workflow, Scanner scanner) {
-        System.out.print("Enter Next Step (Review/Approve): ");
+        System.out.print("Enter Next Step (Review/Approve/Supervisor): ");
         String nextStep = scanner.nextLine();
         
         int formId = workflow.GetNextWFItem(nextStep);

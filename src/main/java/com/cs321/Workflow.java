@@ -26,7 +26,7 @@ public class Workflow {
      * Adds a workflow item to the database
      * 
      * @param FormID - User identifier for form
-     * @param NextStep - String of either "Review" or "Approve"
+     * @param NextStep - String of "Review", "Approve" or "Supervisor"
      * @return 0 on success, -1 for improper next step, -2 for other problem
      */
     public int AddWFItem(int FormID, String NextStep) {
@@ -39,13 +39,13 @@ public class Workflow {
         }
         
         // Validate NextStep
-        if (!NextStep.equals("Review") && !NextStep.equals("Approve")) {
+        if (!NextStep.equals("Review") && !NextStep.equals("Approve") && !NextStep.equals("Supervisor")) {
             ReturnCode = -1;
             return ReturnCode;
         }
         
-        // Form IDs are unique across both steps: an ID still queued for Review cannot also be
-        // queued for Approve until GetNextWFItem removes it.
+        // Form IDs are unique across all steps: an ID still queued for one step cannot also be
+        // queued for another until GetNextWFItem removes it.
         try (Connection conn = dbManager.getConnection()) {
             // Check if FormID already exists
             String checkQuery = "SELECT COUNT(*) FROM workflow_records WHERE form_id = ?";
@@ -88,7 +88,7 @@ public class Workflow {
         int ReturnID = 0;
         
         // Validate NextStep
-        if (!NextStep.equals("Review") && !NextStep.equals("Approve")) {
+        if (!NextStep.equals("Review") && !NextStep.equals("Approve") && !NextStep.equals("Supervisor")) {
             return -1; // Invalid NextStep
         }
         
