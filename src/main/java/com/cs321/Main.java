@@ -24,8 +24,12 @@ public class Main {
                 System.out.println("3. Exit");
                 System.out.print("Choose an option: ");
                 
-                // nextInt throws InputMismatchException on non-numeric input, which reaches the
-                // outer catch and ends the program.
+                // A non-numeric line is discarded and shown as an invalid option.
+                if (!scanner.hasNextInt()) {
+                    scanner.nextLine();
+                    System.out.println("Invalid option. Please try again.");
+                    continue;
+                }
                 int choice = scanner.nextInt();
                 scanner.nextLine(); // consume newline
                 
@@ -61,6 +65,11 @@ public class Main {
      */
     private static void addWorkflowItem(Workflow workflow, Scanner scanner) {
         System.out.print("Enter Form ID: ");
+        if (!scanner.hasNextInt()) {
+            scanner.nextLine();
+            System.out.println("Error: Form ID must be a number.");
+            return;
+        }
         int formId = scanner.nextInt();
         scanner.nextLine(); // consume newline
         
