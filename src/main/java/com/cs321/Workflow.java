@@ -104,8 +104,7 @@ public class Workflow {
                 
                 if (rs.next()) {
                     int wfid = rs.getInt("wfid");
-                    int formId = rs.getInt("form_id");
-                    ReturnID = formId;
+                    ReturnID = rs.getInt("form_id");
                     
                     // Now delete using the wfid
                     String deleteQuery = "DELETE FROM workflow_records WHERE wfid = ?";
